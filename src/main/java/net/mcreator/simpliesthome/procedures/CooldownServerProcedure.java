@@ -51,10 +51,8 @@ public class CooldownServerProcedure {
 		Entity entity = (Entity) dependencies.get("entity");
 		File getfile = new File("");
 		JsonObject homecords = new JsonObject();
-		// The file name is the entity's display name plus ".json". The parent uses a literal
-		// backslash, so the folder name comes out as "\homes" on systems whose separator is not a
-		// backslash.
-		getfile = new File((FMLPaths.GAMEDIR.get().toString() + "\\homes"),
+		// The file name is the entity's display name plus ".json".
+		getfile = new File((FMLPaths.GAMEDIR.get().toString() + "/homes"),
 				File.separator + (entity.func_145748_c_().getString() + ".json"));
 		if (true == getfile.exists()) {
 			try {

@@ -39,9 +39,9 @@ public class DelhomeInitProcedure {
 		// folder, the same one CooldownServerProcedure reads.
 		if (false == (ServerCheckProcedure.executeProcedure(Collections.emptyMap()))) {
 			// Stripping the game-directory prefix leaves a path relative to it, such as
-			// "\saves\MyWorld". It is then joined back with backslashes.
+			// "/saves/MyWorld". It is then joined back with slashes.
 			worldpath = (CurrentWorldReturnProcedure.executeProcedure(Collections.emptyMap()).replace(FMLPaths.GAMEDIR.get().toString(), ""));
-			playerfile = new File((FMLPaths.GAMEDIR.get().toString() + "\\" + worldpath + "\\homes"),
+			playerfile = new File((FMLPaths.GAMEDIR.get().toString() + "/" + worldpath + "/homes"),
 					(File.separator + (entity.func_145748_c_().getString() + ".json")));
 			if (true == playerfile.exists()) {
 				try {
@@ -83,7 +83,7 @@ public class DelhomeInitProcedure {
 		} else {
 			// This branch matches the first one except for the location, which is the game
 			// directory's homes folder shared with the teleport procedure.
-			playerfile = new File((FMLPaths.GAMEDIR.get().toString() + "\\homes"), (File.separator + (entity.func_145748_c_().getString() + ".json")));
+			playerfile = new File((FMLPaths.GAMEDIR.get().toString() + "/homes"), (File.separator + (entity.func_145748_c_().getString() + ".json")));
 			if (true == playerfile.exists()) {
 				try {
 					BufferedReader bufferedReader = new BufferedReader(new FileReader(playerfile));

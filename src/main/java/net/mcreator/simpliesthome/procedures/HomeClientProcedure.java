@@ -50,8 +50,8 @@ public class HomeClientProcedure {
 		// returned path does not start with it, the full path is kept.
 		worldpath = (CurrentWorldReturnProcedure.executeProcedure(Collections.emptyMap())).replace((FMLPaths.GAMEDIR.get().toString()), "");
 		// The file is named by the entity's display name plus ".json", so two entities sharing a
-		// name share one home file. Backslash separators are hard-coded.
-		getfile = new File((FMLPaths.GAMEDIR.get().toString() + "\\" + worldpath + "\\homes"), File.separator + (entity.func_145748_c_().getString()) + ".json");
+		// name share one home file.
+		getfile = new File((FMLPaths.GAMEDIR.get().toString() + "/" + worldpath + "/homes"), File.separator + (entity.func_145748_c_().getString()) + ".json");
 		if (getfile.exists()) {
 			try {
 				BufferedReader bufferedReader = new BufferedReader(new FileReader(getfile));

@@ -45,8 +45,8 @@ public class HomeServerProcedure {
 	    File getfile = new File("");
 	    JsonObject homecords = new JsonObject();
 	    // Home files are keyed by the entity's display name, e.g. a player shown as Steve reads
-	    // homes\Steve.json; entities with equal names share a file.
-	    getfile = new File((FMLPaths.GAMEDIR.get().toString() + "\\homes"), File.separator + (entity.func_145748_c_().getString()) + ".json");
+	    // homes/Steve.json; entities with equal names share a file.
+	    getfile = new File((FMLPaths.GAMEDIR.get().toString() + "/homes"), File.separator + (entity.func_145748_c_().getString()) + ".json");
 	    if (getfile.exists()) {
 	        try {
 	            BufferedReader bufferedReader = new BufferedReader(new FileReader(getfile));

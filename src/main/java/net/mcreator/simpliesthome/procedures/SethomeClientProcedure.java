@@ -35,7 +35,7 @@ public class SethomeClientProcedure {
 	    worldpath = (CurrentWorldReturnProcedure.executeProcedure(Collections.emptyMap())).replace((FMLPaths.GAMEDIR.get().toString()), "");
 	    // Path and file name must match HomeClientProcedure's exactly, or homes set here are not
 	    // found there.
-	    playerfile = new File((FMLPaths.GAMEDIR.get().toString() + "\\" + worldpath + "\\homes"), File.separator + (entity.func_145748_c_().getString()) + ".json");
+	    playerfile = new File((FMLPaths.GAMEDIR.get().toString() + "/" + worldpath + "/homes"), File.separator + (entity.func_145748_c_().getString()) + ".json");
 	    if (!playerfile.exists()) {
 	        try {
 	            playerfile.getParentFile().mkdirs();

@@ -33,7 +33,7 @@ public class SethomeServerProcedure {
 	    JsonObject playerdata = new JsonObject();
 	    // Must match HomeServerProcedure's path, with the home file named by the entity's display
 	    // name.
-	    playerfile = new File((FMLPaths.GAMEDIR.get().toString() + "\\homes"), File.separator + (entity.func_145748_c_().getString()) + ".json");
+	    playerfile = new File((FMLPaths.GAMEDIR.get().toString() + "/homes"), File.separator + (entity.func_145748_c_().getString()) + ".json");
 	    if (!playerfile.exists()) {
 	        try {
 	            playerfile.getParentFile().mkdirs();
