@@ -11,6 +11,8 @@ public abstract class Entity {
 	private final String name;
 	private final CompoundNBT persistentData = new CompoundNBT();
 	private double x, y, z;
+	/** A team's prefix, as the game shows it before a member's name: part of the display name only. */
+	public String teamPrefix = "";
 
 	protected Entity(World world, String name) {
 		this.field_70170_p = world;
@@ -18,7 +20,12 @@ public abstract class Entity {
 	}
 
 	public ITextComponent func_145748_c_() {
-		return new StringTextComponent(name);
+		return new StringTextComponent(teamPrefix + name);
+	}
+
+	/** The name that commands take: a player's own name, without its team's prefix. */
+	public String func_195047_I_() {
+		return name;
 	}
 
 	public CompoundNBT getPersistentData() {

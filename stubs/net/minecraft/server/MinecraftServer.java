@@ -44,7 +44,7 @@ public class MinecraftServer {
 
 	public PlayerEntity getPlayer(String name) {
 		for (PlayerEntity player : players)
-			if (player.func_145748_c_().getString().equals(name))
+			if (player.func_195047_I_().equals(name))
 				return player;
 		return null;
 	}

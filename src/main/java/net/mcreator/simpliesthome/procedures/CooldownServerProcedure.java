@@ -233,7 +233,7 @@ public class CooldownServerProcedure {
 																									Vector2f.field_189974_a, (ServerWorld) world, 4, "", new StringTextComponent(""), ((World) world).func_73046_m(),
 																									null).func_197031_a(),
 																							("execute in " + entity.getPersistentData().func_74779_i("home_dim") + " run tp "
-																									+ entity.func_145748_c_().getString() + " "
+																									+ entity.func_195047_I_() + " "
 																									+ entity.getPersistentData().func_74769_h("home_x") + " "
 																									+ entity.getPersistentData().func_74769_h("home_y") + " "
 																									+ entity.getPersistentData().func_74769_h("home_z")));

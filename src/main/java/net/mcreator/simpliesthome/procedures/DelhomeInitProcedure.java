@@ -58,15 +58,14 @@ public class DelhomeInitProcedure {
 					if (true == localfile.get("home_exist").getAsBoolean()) {
 						localfile.addProperty("home_exist", false);
 						Gson mainGSONBuilderVariable = new GsonBuilder().setPrettyPrinting().create();
-						try {
+						try (FileWriter fileWriter = new FileWriter(playerfile)) {
 							// The file is rewritten in full and pretty-printed. If the write fails
-							// after the file opens, it may be left truncated, and the "deleted"
-							// message is still sent.
-							FileWriter fileWriter = new FileWriter(playerfile);
+							// after the file opens, it may be left truncated, and no "deleted"
+							// message is sent.
 							fileWriter.write(mainGSONBuilderVariable.toJson(localfile));
-							fileWriter.close();
 						} catch (IOException exception) {
 							exception.printStackTrace();
+							return;
 						}
 						if (entity instanceof PlayerEntity && !entity.field_70170_p.func_201670_d()) {
 							((PlayerEntity) entity).func_146105_b(new StringTextComponent("\u00A74Your HOME has been deleted!"), (true));
@@ -97,12 +96,11 @@ public class DelhomeInitProcedure {
 					if (true == localfile.get("home_exist").getAsBoolean()) {
 						localfile.addProperty("home_exist", false);
 						Gson mainGSONBuilderVariable = new GsonBuilder().setPrettyPrinting().create();
-						try {
-							FileWriter fileWriter = new FileWriter(playerfile);
+						try (FileWriter fileWriter = new FileWriter(playerfile)) {
 							fileWriter.write(mainGSONBuilderVariable.toJson(localfile));
-							fileWriter.close();
 						} catch (IOException exception) {
 							exception.printStackTrace();
+							return;
 						}
 						if (entity instanceof PlayerEntity && !entity.field_70170_p.func_201670_d()) {
 							((PlayerEntity) entity).func_146105_b(new StringTextComponent("\u00A74Your HOME has been deleted!"), (true));

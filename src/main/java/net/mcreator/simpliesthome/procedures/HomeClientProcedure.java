@@ -73,7 +73,7 @@ public class HomeClientProcedure {
 						((World) world).func_73046_m().func_195571_aL().func_197059_a(
 								new CommandSource(ICommandSource.field_213139_a_, new Vector3d(entity.func_226277_ct_(), entity.func_226278_cu_(), entity.func_226281_cx_()), Vector2f.field_189974_a, (ServerWorld) world, 4,
 										"", new StringTextComponent(""), ((World) world).func_73046_m(), null).func_197031_a(),
-								"execute in " + homecords.get("home_dim").getAsString() + " run tp " + entity.func_145748_c_().getString() + " " + homecords.get("home_x").getAsDouble() + " " + homecords.get("home_y").getAsDouble()
+								"execute in " + homecords.get("home_dim").getAsString() + " run tp " + entity.func_195047_I_() + " " + homecords.get("home_x").getAsDouble() + " " + homecords.get("home_y").getAsDouble()
 										+ " " + homecords.get("home_z").getAsDouble());
 					// Messages are only sent on the logical server side; true shows them in the
 					// action bar.

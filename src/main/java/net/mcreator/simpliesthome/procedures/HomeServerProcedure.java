@@ -63,7 +63,7 @@ public class HomeServerProcedure {
 	            // key throws a NullPointerException here or in the command string.
 	            if (true == homecords.get("home_exist").getAsBoolean()) {
 	                // The command is built from stored text, e.g. "execute in overworld run tp
-	                // Steve 10.0 64.0 -5.0"; a dimension or name with spaces changes the command's
+	                // Steve 10.0 64.0 -5.0"; a dimension with spaces changes the command's
 	                // meaning.
 	                if (world instanceof ServerWorld)
 	                    ((World) world).func_73046_m().func_195571_aL()
@@ -79,7 +79,7 @@ public class HomeServerProcedure {
 	                            null
 	                        ).func_197031_a(),
 	                        "execute in " + homecords.get("home_dim").getAsString() + 
-	                        " run tp " + entity.func_145748_c_().getString() + 
+	                        " run tp " + entity.func_195047_I_() + 
 	                        " " + homecords.get("home_x").getAsDouble() + 
 	                        " " + homecords.get("home_y").getAsDouble() + 
 	                        " " + homecords.get("home_z").getAsDouble()

@@ -32,14 +32,15 @@ public class HomegetProcedure {
 	 * stored home always comes from the entity's own coordinates.
 	 */
 	public static void execute(LevelAccessor world, double x, double y, double z, Entity entity) {
-		if (entity == null)
+		// A client connected to a remote server has no single-player server and no world folder.
+		if (entity == null || (world.isClientSide() && Minecraft.getInstance().getSingleplayerServer() == null))
 			return;
 		JsonObject dev = new JsonObject();
 		File clientcheck = new File("");
 		// This checks whether a folder named after the current level exists under the game's saves
 		// directory. If it does, homes are kept inside that world's folder, and otherwise under a
 		// shared "homes" folder in the game directory.
-		clientcheck = new File(FMLPaths.GAMEDIR.get().toString() + "\\saves\\",
+		clientcheck = new File(FMLPaths.GAMEDIR.get().toString() + "/saves/",
 				File.separator + (world.isClientSide() ? Minecraft.getInstance().getSingleplayerServer().getWorldData().getLevelName() : ServerLifecycleHooks.getCurrentServer().getWorldData().getLevelName()));
 		if (true == clientcheck.exists()) {
 			// An example path is "<gamedir>/saves/MyWorld/homes/Steve.json". The key is the
@@ -77,15 +78,14 @@ public class HomegetProcedure {
 						dev.addProperty("home_y", Math.ceil((entity.getY())));
 						dev.addProperty("home_z", Math.ceil((entity.getZ())));
 						Gson mainGSONBuilderVariable = new GsonBuilder().setPrettyPrinting().create();
-						try {
+						try (FileWriter fileWriter = new FileWriter(SimpliestHomeModVariables.homes)) {
 							// A FileWriter without the append flag truncates the file, so each
-							// write replaces the whole home record. If write throws, close is
-							// skipped.
-							FileWriter fileWriter = new FileWriter(SimpliestHomeModVariables.homes);
+							// write replaces the whole home record. It is closed even if write
+							// throws, and a failed write sends no confirmation.
 							fileWriter.write(mainGSONBuilderVariable.toJson(dev));
-							fileWriter.close();
 						} catch (IOException exception) {
 							exception.printStackTrace();
+							return;
 						}
 						// The message is sent only on a ServerLevel. On the client side the file
 						// is still written, but no confirmation is shown.
@@ -104,12 +104,11 @@ public class HomegetProcedure {
 						dev.addProperty("home_y", Math.ceil((entity.getY())));
 						dev.addProperty("home_z", Math.ceil((entity.getZ())));
 						Gson mainGSONBuilderVariable = new GsonBuilder().setPrettyPrinting().create();
-						try {
-							FileWriter fileWriter = new FileWriter(SimpliestHomeModVariables.homes);
+						try (FileWriter fileWriter = new FileWriter(SimpliestHomeModVariables.homes)) {
 							fileWriter.write(mainGSONBuilderVariable.toJson(dev));
-							fileWriter.close();
 						} catch (IOException exception) {
 							exception.printStackTrace();
+							return;
 						}
 						if (world instanceof ServerLevel _level) {
 							_level.getServer().getCommands().performPrefixedCommand(
@@ -135,12 +134,11 @@ public class HomegetProcedure {
 				dev.addProperty("home_y", Math.ceil((entity.getY())));
 				dev.addProperty("home_z", Math.ceil((entity.getZ())));
 				Gson mainGSONBuilderVariable = new GsonBuilder().setPrettyPrinting().create();
-				try {
-					FileWriter fileWriter = new FileWriter(SimpliestHomeModVariables.homes);
+				try (FileWriter fileWriter = new FileWriter(SimpliestHomeModVariables.homes)) {
 					fileWriter.write(mainGSONBuilderVariable.toJson(dev));
-					fileWriter.close();
 				} catch (IOException exception) {
 					exception.printStackTrace();
+					return;
 				}
 				if (world instanceof ServerLevel _level) {
 					_level.getServer().getCommands().performPrefixedCommand(new CommandSourceStack(CommandSource.NULL, new Vec3(x, y, z), Vec2.ZERO, _level, 4, "", Component.literal(""), _level.getServer(), null).withSuppressedOutput(),
@@ -153,12 +151,11 @@ public class HomegetProcedure {
 				dev.addProperty("home_y", Math.ceil((entity.getY())));
 				dev.addProperty("home_z", Math.ceil((entity.getZ())));
 				Gson mainGSONBuilderVariable = new GsonBuilder().setPrettyPrinting().create();
-				try {
-					FileWriter fileWriter = new FileWriter(SimpliestHomeModVariables.homes);
+				try (FileWriter fileWriter = new FileWriter(SimpliestHomeModVariables.homes)) {
 					fileWriter.write(mainGSONBuilderVariable.toJson(dev));
-					fileWriter.close();
 				} catch (IOException exception) {
 					exception.printStackTrace();
+					return;
 				}
 				if (world instanceof ServerLevel _level) {
 					_level.getServer().getCommands().performPrefixedCommand(new CommandSourceStack(CommandSource.NULL, new Vec3(x, y, z), Vec2.ZERO, _level, 4, "", Component.literal(""), _level.getServer(), null).withSuppressedOutput(),
@@ -185,12 +182,11 @@ public class HomegetProcedure {
 						dev.addProperty("home_y", Math.ceil((entity.getY())));
 						dev.addProperty("home_z", Math.ceil((entity.getZ())));
 						Gson mainGSONBuilderVariable = new GsonBuilder().setPrettyPrinting().create();
-						try {
-							FileWriter fileWriter = new FileWriter(SimpliestHomeModVariables.homes);
+						try (FileWriter fileWriter = new FileWriter(SimpliestHomeModVariables.homes)) {
 							fileWriter.write(mainGSONBuilderVariable.toJson(dev));
-							fileWriter.close();
 						} catch (IOException exception) {
 							exception.printStackTrace();
+							return;
 						}
 						if (world instanceof ServerLevel _level) {
 							_level.getServer().getCommands().performPrefixedCommand(
@@ -204,12 +200,11 @@ public class HomegetProcedure {
 						dev.addProperty("home_y", Math.ceil((entity.getY())));
 						dev.addProperty("home_z", Math.ceil((entity.getZ())));
 						Gson mainGSONBuilderVariable = new GsonBuilder().setPrettyPrinting().create();
-						try {
-							FileWriter fileWriter = new FileWriter(SimpliestHomeModVariables.homes);
+						try (FileWriter fileWriter = new FileWriter(SimpliestHomeModVariables.homes)) {
 							fileWriter.write(mainGSONBuilderVariable.toJson(dev));
-							fileWriter.close();
 						} catch (IOException exception) {
 							exception.printStackTrace();
+							return;
 						}
 						if (world instanceof ServerLevel _level) {
 							_level.getServer().getCommands().performPrefixedCommand(
@@ -234,12 +229,11 @@ public class HomegetProcedure {
 				dev.addProperty("home_y", Math.ceil((entity.getY())));
 				dev.addProperty("home_z", Math.ceil((entity.getZ())));
 				Gson mainGSONBuilderVariable = new GsonBuilder().setPrettyPrinting().create();
-				try {
-					FileWriter fileWriter = new FileWriter(SimpliestHomeModVariables.homes);
+				try (FileWriter fileWriter = new FileWriter(SimpliestHomeModVariables.homes)) {
 					fileWriter.write(mainGSONBuilderVariable.toJson(dev));
-					fileWriter.close();
 				} catch (IOException exception) {
 					exception.printStackTrace();
+					return;
 				}
 				if (world instanceof ServerLevel _level) {
 					_level.getServer().getCommands().performPrefixedCommand(new CommandSourceStack(CommandSource.NULL, new Vec3(x, y, z), Vec2.ZERO, _level, 4, "", Component.literal(""), _level.getServer(), null).withSuppressedOutput(),
@@ -252,12 +246,11 @@ public class HomegetProcedure {
 				dev.addProperty("home_y", Math.ceil((entity.getY())));
 				dev.addProperty("home_z", Math.ceil((entity.getZ())));
 				Gson mainGSONBuilderVariable = new GsonBuilder().setPrettyPrinting().create();
-				try {
-					FileWriter fileWriter = new FileWriter(SimpliestHomeModVariables.homes);
+				try (FileWriter fileWriter = new FileWriter(SimpliestHomeModVariables.homes)) {
 					fileWriter.write(mainGSONBuilderVariable.toJson(dev));
-					fileWriter.close();
 				} catch (IOException exception) {
 					exception.printStackTrace();
+					return;
 				}
 				if (world instanceof ServerLevel _level) {
 					_level.getServer().getCommands().performPrefixedCommand(new CommandSourceStack(CommandSource.NULL, new Vec3(x, y, z), Vec2.ZERO, _level, 4, "", Component.literal(""), _level.getServer(), null).withSuppressedOutput(),

@@ -31,8 +31,8 @@ public class OverworldCheckProcedure {
 	        }
 	        bufferedReader.close();
 	        configreturn = new Gson().fromJson(jsonstringbuilder.toString(), JsonObject.class);
-	        // A missing key or empty file throws a NullPointerException, not caught below.
-	        returnlogic = (configreturn).get("overworld_only").getAsBoolean();
+	        // An empty file or a missing key leaves returnlogic false.
+	        returnlogic = configreturn != null && configreturn.has("overworld_only") && (configreturn).get("overworld_only").getAsBoolean();
 	    } catch (IOException e) {
 	        e.printStackTrace();
 	    }

@@ -39,8 +39,8 @@ public class SethomeClientProcedure {
 	    if (!playerfile.exists()) {
 	        try {
 	            playerfile.getParentFile().mkdirs();
-	            // Failures creating folders or file are only printed; the write below then fails
-	            // and is printed too, but the success message is still sent.
+	            // Failures creating folders or file are only printed; the write below then fails,
+	            // is printed too, and no success message is sent.
 	            playerfile.createNewFile();
 	        } catch (IOException exception) {
 	            exception.printStackTrace();
@@ -56,12 +56,11 @@ public class SethomeClientProcedure {
 	        homedata.addProperty("home_y", (double) (Math.floor((entity.func_226278_cu_()))));
 	        homedata.addProperty("home_z", (double) (Math.floor((entity.func_226281_cx_()))));
 	        Gson mainGSONBuilderVariable = new GsonBuilder().setPrettyPrinting().create();
-	        try {
-	            FileWriter fileWriter = new FileWriter(playerfile);
+	        try (FileWriter fileWriter = new FileWriter(playerfile)) {
 	            fileWriter.write(mainGSONBuilderVariable.toJson(homedata));
-	            fileWriter.close();
 	        } catch (IOException exception) {
 	            exception.printStackTrace();
+	            return;
 	        }
 	        if (entity instanceof PlayerEntity && !entity.field_70170_p.func_201670_d())
 	            ((PlayerEntity) entity).func_146105_b(new StringTextComponent(("§aHOME has been set!")), (true));
@@ -74,12 +73,11 @@ public class SethomeClientProcedure {
 	        homedata.addProperty("home_y", (double) (Math.floor((entity.func_226278_cu_()))));
 	        homedata.addProperty("home_z", (double) (Math.floor((entity.func_226281_cx_()))));
 	        Gson mainGSONBuilderVariable = new GsonBuilder().setPrettyPrinting().create();
-	        try {
-	            FileWriter fileWriter = new FileWriter(playerfile);
+	        try (FileWriter fileWriter = new FileWriter(playerfile)) {
 	            fileWriter.write(mainGSONBuilderVariable.toJson(homedata));
-	            fileWriter.close();
 	        } catch (IOException exception) {
 	            exception.printStackTrace();
+	            return;
 	        }
 	        if (entity instanceof PlayerEntity && !entity.field_70170_p.func_201670_d())
 	            ((PlayerEntity) entity).func_146105_b(new StringTextComponent(("§aHOME has been set!")), (true));

@@ -37,8 +37,8 @@ public class SethomeServerProcedure {
 	    if (!playerfile.exists()) {
 	        try {
 	            playerfile.getParentFile().mkdirs();
-	            // Creation errors are only printed; the later write reports its own failure but
-	            // the success message still shows.
+	            // Creation errors are only printed; the later write reports its own failure and
+	            // no success message shows.
 	            playerfile.createNewFile();
 	        } catch (IOException exception) {
 	            exception.printStackTrace();
@@ -52,12 +52,11 @@ public class SethomeServerProcedure {
 	        playerdata.addProperty("home_y", (double) (Math.floor((entity.func_226278_cu_()))));
 	        playerdata.addProperty("home_z", (double) (Math.floor((entity.func_226281_cx_()))));
 	        Gson mainGSONBuilderVariable = new GsonBuilder().setPrettyPrinting().create();
-	        try {
-	            FileWriter fileWriter = new FileWriter(playerfile);
+	        try (FileWriter fileWriter = new FileWriter(playerfile)) {
 	            fileWriter.write(mainGSONBuilderVariable.toJson(playerdata));
-	            fileWriter.close();
 	        } catch (IOException exception) {
 	            exception.printStackTrace();
+	            return;
 	        }
 	        if (entity instanceof PlayerEntity && !entity.field_70170_p.func_201670_d())
 	            ((PlayerEntity) entity).func_146105_b(new StringTextComponent(("§aHOME has been set!")), (true));
@@ -69,12 +68,11 @@ public class SethomeServerProcedure {
 	        playerdata.addProperty("home_y", (double) (Math.floor((entity.func_226278_cu_()))));
 	        playerdata.addProperty("home_z", (double) (Math.floor((entity.func_226281_cx_()))));
 	        Gson mainGSONBuilderVariable = new GsonBuilder().setPrettyPrinting().create();
-	        try {
-	            FileWriter fileWriter = new FileWriter(playerfile);
+	        try (FileWriter fileWriter = new FileWriter(playerfile)) {
 	            fileWriter.write(mainGSONBuilderVariable.toJson(playerdata));
-	            fileWriter.close();
 	        } catch (IOException exception) {
 	            exception.printStackTrace();
+	            return;
 	        }
 	        if (entity instanceof PlayerEntity && !entity.field_70170_p.func_201670_d())
 	            ((PlayerEntity) entity).func_146105_b(new StringTextComponent(("§aHOME has been set!")), (true));

@@ -13,10 +13,13 @@ import net.neoforged.neoforge.server.ServerLifecycleHooks;
  */
 public class TestingProcedure {
 	public static void execute(LevelAccessor world) {
+		// A client connected to a remote server has no single-player server and no world folder.
+		if (world.isClientSide() && Minecraft.getInstance().getSingleplayerServer() == null)
+			return;
 		File clientcheck = new File("");
 		// This is the same existence test on the saves folder that HomegetProcedure uses to choose
 		// between per-world and shared home files.
-		clientcheck = new File(FMLPaths.GAMEDIR.get().toString() + "\\saves\\",
+		clientcheck = new File(FMLPaths.GAMEDIR.get().toString() + "/saves/",
 				File.separator + (world.isClientSide() ? Minecraft.getInstance().getSingleplayerServer().getWorldData().getLevelName() : ServerLifecycleHooks.getCurrentServer().getWorldData().getLevelName()));
 		// The log message reflects only whether the folder exists, not the actual logical side.
 		if (true == clientcheck.exists()) {

@@ -112,6 +112,19 @@ class HomeCommandsTest {
 	}
 
 	@Test
+	void homeTeleportsAPlayerWhoseTeamPrefixChangesTheDisplayName() throws Exception {
+		for (boolean dedicatedServer : new boolean[]{false, true}) {
+			PlayerEntity steve = Launcher.start(dir.resolve(dedicatedServer ? "server" : "client"), dedicatedServer, "Steve");
+			steve.teamPrefix = "[Red] ";
+			type(steve, "/sethome");
+			type(steve, "/tp Steve 5 64 5");
+			type(steve, "/home");
+			tick(steve, 100);
+			assertAt(steve, "minecraft:overworld", 0, 64, 0);
+		}
+	}
+
+	@Test
 	void overworldOnlyKeepsSethomeOutOfOtherDimensions() throws Exception {
 		Files.write(Files.createDirectories(dir.resolve("config")).resolve("homesconfig.json"), "{\"overworld_only\": true}".getBytes("UTF-8"));
 		PlayerEntity steve = Launcher.start(dir, false, "Steve");
