@@ -14,11 +14,11 @@ public class HomecfgConfiguration {
 
 		// Each define returns the handle read at runtime. A default of false means the five-second
 		// cooldown is off unless the config file enables it.
-		TP_CD = (ModConfigSpec.ConfigValue<Boolean>) BUILDER.comment("setting for 5 seconds cooldown (default:false)").define("tp_cooldown", false);
+		TP_CD = BUILDER.comment("setting for 5 seconds cooldown (default:false)").define("tp_cooldown", false);
 
-		TP_MV = (ModConfigSpec.ConfigValue<Boolean>) BUILDER.comment("Defines if player can move during countdown, recomended tobe the same as tp_cooldown (default:false)").define("tp_movement", false);
+		TP_MV = BUILDER.comment("Defines if player can move during countdown, recomended tobe the same as tp_cooldown (default:false)").define("tp_movement", false);
 
-		TP_OV = (ModConfigSpec.ConfigValue<Boolean>) BUILDER.comment("Defines if player can use mod commands in overworld only or not (default:false)").define("overworld_only", false);
+		TP_OV = BUILDER.comment("Defines if player can use mod commands in overworld only or not (default:false)").define("overworld_only", false);
 
 		// The pop closes the "SIMPLIEST HOME" section, so all three keys sit under that heading.
 		// The spec is built only after every define, because values defined later would not be

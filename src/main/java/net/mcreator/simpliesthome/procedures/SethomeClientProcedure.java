@@ -45,16 +45,16 @@ public class SethomeClientProcedure {
 	        } catch (IOException exception) {
 	            exception.printStackTrace();
 	        }
-	        homedata.addProperty("home_exist", (boolean) (true));
+	        homedata.addProperty("home_exist", true);
 	        // Turns the dimension key's text form into a bare id, e.g.
 	        // "ResourceKey[minecraft:dimension / minecraft:the_nether]" becomes
 	        // "minecraft:the_nether", for use after "execute in".
 	        homedata.addProperty("home_dim", (("" + (entity.field_70170_p.func_234923_W_())).replace("ResourceKey[minecraft:dimension / ", "").replace("]", "")));
 	        // Floored, so x = -3.7 stores -4.0; the teleport lands at the block corner, not its
 	        // centre.
-	        homedata.addProperty("home_x", (double) (Math.floor((entity.func_226277_ct_()))));
-	        homedata.addProperty("home_y", (double) (Math.floor((entity.func_226278_cu_()))));
-	        homedata.addProperty("home_z", (double) (Math.floor((entity.func_226281_cx_()))));
+	        homedata.addProperty("home_x", Math.floor(entity.func_226277_ct_()));
+	        homedata.addProperty("home_y", Math.floor(entity.func_226278_cu_()));
+	        homedata.addProperty("home_z", Math.floor(entity.func_226281_cx_()));
 	        Gson mainGSONBuilderVariable = new GsonBuilder().setPrettyPrinting().create();
 	        try (FileWriter fileWriter = new FileWriter(playerfile)) {
 	            fileWriter.write(mainGSONBuilderVariable.toJson(homedata));
@@ -67,11 +67,11 @@ public class SethomeClientProcedure {
 	    } else {
 	        // Same record as the branch above; FileWriter truncates the old file, so the previous
 	        // home is replaced.
-	        homedata.addProperty("home_exist", (boolean) (true));
+	        homedata.addProperty("home_exist", true);
 	        homedata.addProperty("home_dim", (("" + (entity.field_70170_p.func_234923_W_())).replace("ResourceKey[minecraft:dimension / ", "").replace("]", "")));
-	        homedata.addProperty("home_x", (double) (Math.floor((entity.func_226277_ct_()))));
-	        homedata.addProperty("home_y", (double) (Math.floor((entity.func_226278_cu_()))));
-	        homedata.addProperty("home_z", (double) (Math.floor((entity.func_226281_cx_()))));
+	        homedata.addProperty("home_x", Math.floor(entity.func_226277_ct_()));
+	        homedata.addProperty("home_y", Math.floor(entity.func_226278_cu_()));
+	        homedata.addProperty("home_z", Math.floor(entity.func_226281_cx_()));
 	        Gson mainGSONBuilderVariable = new GsonBuilder().setPrettyPrinting().create();
 	        try (FileWriter fileWriter = new FileWriter(playerfile)) {
 	            fileWriter.write(mainGSONBuilderVariable.toJson(homedata));

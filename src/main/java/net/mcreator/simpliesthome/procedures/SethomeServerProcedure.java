@@ -43,14 +43,14 @@ public class SethomeServerProcedure {
 	        } catch (IOException exception) {
 	            exception.printStackTrace();
 	        }
-	        playerdata.addProperty("home_exist", (boolean) (true));
+	        playerdata.addProperty("home_exist", true);
 	        // Keeps only the id inside the dimension key text, e.g. "minecraft:overworld", as
 	        // required by the teleport command.
 	        playerdata.addProperty("home_dim", (("" + (entity.field_70170_p.func_234923_W_())).replace("ResourceKey[minecraft:dimension / ", "").replace("]", "")));
 	        // Coordinates are floored before saving, e.g. 12.9 becomes 12.0.
-	        playerdata.addProperty("home_x", (double) (Math.floor((entity.func_226277_ct_()))));
-	        playerdata.addProperty("home_y", (double) (Math.floor((entity.func_226278_cu_()))));
-	        playerdata.addProperty("home_z", (double) (Math.floor((entity.func_226281_cx_()))));
+	        playerdata.addProperty("home_x", Math.floor(entity.func_226277_ct_()));
+	        playerdata.addProperty("home_y", Math.floor(entity.func_226278_cu_()));
+	        playerdata.addProperty("home_z", Math.floor(entity.func_226281_cx_()));
 	        Gson mainGSONBuilderVariable = new GsonBuilder().setPrettyPrinting().create();
 	        try (FileWriter fileWriter = new FileWriter(playerfile)) {
 	            fileWriter.write(mainGSONBuilderVariable.toJson(playerdata));
@@ -62,11 +62,11 @@ public class SethomeServerProcedure {
 	            ((PlayerEntity) entity).func_146105_b(new StringTextComponent(("§aHOME has been set!")), (true));
 	    } else {
 	        // Overwrites the existing file entirely; only one home per name is kept.
-	        playerdata.addProperty("home_exist", (boolean) (true));
+	        playerdata.addProperty("home_exist", true);
 	        playerdata.addProperty("home_dim", (("" + (entity.field_70170_p.func_234923_W_())).replace("ResourceKey[minecraft:dimension / ", "").replace("]", "")));
-	        playerdata.addProperty("home_x", (double) (Math.floor((entity.func_226277_ct_()))));
-	        playerdata.addProperty("home_y", (double) (Math.floor((entity.func_226278_cu_()))));
-	        playerdata.addProperty("home_z", (double) (Math.floor((entity.func_226281_cx_()))));
+	        playerdata.addProperty("home_x", Math.floor(entity.func_226277_ct_()));
+	        playerdata.addProperty("home_y", Math.floor(entity.func_226278_cu_()));
+	        playerdata.addProperty("home_z", Math.floor(entity.func_226281_cx_()));
 	        Gson mainGSONBuilderVariable = new GsonBuilder().setPrettyPrinting().create();
 	        try (FileWriter fileWriter = new FileWriter(playerfile)) {
 	            fileWriter.write(mainGSONBuilderVariable.toJson(playerdata));
