@@ -61,9 +61,7 @@ public class HomeClientProcedure {
 					jsonstringbuilder.append(line);
 				}
 				bufferedReader.close();
-				{
-					homecords = new Gson().fromJson(jsonstringbuilder.toString(), JsonObject.class);
-				}
+				homecords = new Gson().fromJson(jsonstringbuilder.toString(), JsonObject.class);
 				// A missing "home_exist" key makes get() return null and throws a
 				// NullPointerException, which the IOException handler does not catch.
 				if (true == homecords.get("home_exist").getAsBoolean()) {

@@ -32,7 +32,7 @@ public class OverworldCheckProcedure {
 	        bufferedReader.close();
 	        configreturn = new Gson().fromJson(jsonstringbuilder.toString(), JsonObject.class);
 	        // An empty file or a missing key leaves returnlogic false.
-	        returnlogic = configreturn != null && configreturn.has("overworld_only") && (configreturn).get("overworld_only").getAsBoolean();
+	        returnlogic = configreturn != null && configreturn.has("overworld_only") && configreturn.get("overworld_only").getAsBoolean();
 	    } catch (IOException e) {
 	        e.printStackTrace();
 	    }

@@ -29,7 +29,6 @@ public class SethomeServerProcedure {
 	    }
 	    Entity entity = (Entity) dependencies.get("entity");
 	    File playerfile = new File("");
-	    String worldpath = "";
 	    JsonObject playerdata = new JsonObject();
 	    // Must match HomeServerProcedure's path, with the home file named by the entity's display
 	    // name.
